@@ -12,11 +12,11 @@ if [ ! -x "$MVN" ]; then
 fi
 case "${1:-}" in
   test)
-    "$MVN" -B verify
+    "$MVN" -B clean verify
     ;;
   start)
     # The bundle set that the build resolved for the test runtime, without the test bundles
-    [ -f target/work/configuration/config.ini ] || "$MVN" -B verify
+    [ -f target/work/configuration/config.ini ] || "$MVN" -B clean verify
     mkdir -p target/ide/configuration
     config=target/work/configuration/config.ini
     bundles=$(sed -n 's/^osgi.bundles=//p' "$config" | tr ',' '\n' \
