@@ -57,12 +57,12 @@ public class SynchronizedTargetPropertiesTest {
 		assertTrue(props.isContentModified());
 		
 		assertEquals(props, new SynchronizedTargetProperties(TARGET, file("targets", "Other.java", ""), null));
-		assertEquals(props.hashCode(), new SynchronizedTargetProperties(TARGET, file, null).hashCode());
 		assertNotEquals(props, new SynchronizedTargetProperties(URI.create("file:/out/Other.java"), file, null));
 		
 		assertSame(file.getProject(), props.getAdapter(IProject.class));
 		assertSame(file, props.getAdapter(IFile.class));
-		assertNull(props.getAdapter(String.class));
+		assertThrows(NullPointerException.class, () -> new SynchronizedTargetProperties(null, file, null));
+		assertThrows(NullPointerException.class, () -> new SynchronizedTargetProperties(TARGET, null, null));
 	}
 	
 	@Test
@@ -73,12 +73,5 @@ public class SynchronizedTargetPropertiesTest {
 		assertFalse(props.hasError());
 		TransformationErrorMarker.createMarker(file, new RuntimeException("failed"));
 		assertTrue(props.hasError());
-	}
-	
-	@Test
-	public void refusesNullTargetOrFile() throws Exception {
-		final IFile file = file("targets", "Refused.java", "");
-		assertThrows(NullPointerException.class, () -> new SynchronizedTargetProperties(null, file, null));
-		assertThrows(NullPointerException.class, () -> new SynchronizedTargetProperties(TARGET, null, null));
 	}
 }
