@@ -16,7 +16,7 @@ import org.osgi.framework.Bundle;
 public class ActivatorTest {
 	
 	/**
-	 * A file with the given content in an open workspace project, made anew
+	 * A file with the given content in an open workspace project, made new
 	 */
 	public static IFile file(String project, String name, String content) throws CoreException {
 		final IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject(project);
@@ -25,9 +25,6 @@ public class ActivatorTest {
 		}
 		p.open(null);
 		final IFile f = p.getFile(name);
-		if (f.exists()) {
-			f.delete(true, null);
-		}
 		f.create(new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)), true, null);
 		return f;
 	}

@@ -14,7 +14,6 @@ import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.ui.IMarkerResolution;
 import org.eclipse.ui.ide.IDE;
-import org.eclipse.ui.views.markers.WorkbenchMarkerResolution;
 import org.junit.jupiter.api.Test;
 
 public class MarkerTest {
@@ -28,10 +27,10 @@ public class MarkerTest {
 		assertEquals(marker.getResource().getFullPath().toOSString(), marker.getAttribute(IMarker.LOCATION));
 	}
 	
-	private static WorkbenchMarkerResolution resolution(IMarker marker) {
+	private static DoNotTransformationResolution resolution(IMarker marker) {
 		for (IMarkerResolution r : IDE.getMarkerHelpRegistry().getResolutions(marker)) {
 			if (r instanceof DoNotTransformationResolution) {
-				return (WorkbenchMarkerResolution) r;
+				return (DoNotTransformationResolution) r;
 			}
 		}
 		throw new AssertionError("no resolution for " + marker);
@@ -63,7 +62,7 @@ public class MarkerTest {
 				ModifiedFileMarker.createMarker(file),
 				TransformationErrorMarker.createMarker(file, new RuntimeException()) };
 		for (IMarker marker : markers) {
-			final WorkbenchMarkerResolution fix = resolution(marker);
+			final DoNotTransformationResolution fix = resolution(marker);
 			assertEquals("Nicht Generieren und Hinweis löschen", fix.getLabel());
 			assertSame(Activator.getDefault().getImageRegistry().get(Activator.IMAGE_VD_ICON), fix.getImage());
 			fix.run(marker);
