@@ -182,6 +182,7 @@ public class ModelAccessResourceDialog extends ResizableDialog {
 					}
 					
 					fileList.setInput(currentSelection);
+					getButton(IDialogConstants.OK_ID).setEnabled(!currentSelection.isEmpty());
 				}
 			}
 		});

@@ -260,7 +260,7 @@ public class SynchronizedTargetProperties implements IAdaptable {
 		if (IProject.class.isAssignableFrom(adapter)) {
 			return getTargetFile().getProject();
 		}
-		else if (IResource.class.isAssignableFrom(adapter)) {
+		else if (IResource.class.isAssignableFrom(adapter) && adapter.isInstance(getTargetFile())) {
 			return getTargetFile();
 		}
 		return null;
