@@ -33,7 +33,6 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.dialogs.ResourceSelectionDialog;
 import org.eclipse.ui.model.WorkbenchLabelProvider;
 
@@ -136,7 +135,7 @@ public class ModelAccessResourceDialog extends ResizableDialog {
 				rsd.setInitialElementSelections(new ArrayList<IFile>(currentSelection));
 				rsd.open();
 				
-				if (rsd.getReturnCode() == ElementTreeSelectionDialog.OK) {
+				if (rsd.getReturnCode() == ResourceSelectionDialog.OK) {
 					final Object[] result = rsd.getResult();
 					if (result != null) {
 						for (Object o : result) {
