@@ -78,14 +78,14 @@ public class ModelAccessResourceDialog extends ResizableDialog {
 	private final Set<IFile> currentSelection;
 	private TableViewer fileList;
 	
-	public ModelAccessResourceDialog(Shell parentShell, Set<IFile> ml) {
+	public ModelAccessResourceDialog(Shell parentShell, Set<IFile> modelLocations) {
 		super(parentShell);
 		
 		this.currentSelection = new HashSet<IFile>();
 		this.fileList = null;
 		
-		if (ml != null && !ml.isEmpty()) {
-			this.currentSelection.addAll(ml);
+		if (modelLocations != null && !modelLocations.isEmpty()) {
+			this.currentSelection.addAll(modelLocations);
 		}
 		
 		this.setTitle(Messages.ModelAccessResourceDialog_0);
