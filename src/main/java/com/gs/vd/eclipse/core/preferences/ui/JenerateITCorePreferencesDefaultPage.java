@@ -50,8 +50,7 @@ protected void initialize() {
 }
 @Override
 public boolean performOk() {
-	boolean result = super.performOk();
-	return result;
+	return super.performOk();
 }
 @Override
 protected void checkState() {
