@@ -1,5 +1,6 @@
 package com.gs.vd.eclipse.core.resources;
 
+import com.gs.vd.eclipse.core.marker.TransformationErrorMarker;
 import com.vd.communication.data.TargetInfo;
 import com.vd.communication.data.TransformationRequest;
 import com.vd.communication.data.TransformationResult;
@@ -74,7 +75,7 @@ public class SynchronizedTargetProperties implements IAdaptable {
 		try {
 			// Counts only markers of exactly this type on the file itself, not subtypes or
 			// children. A failed lookup is treated as no error.
-			if(this.targetFile != null && this.targetFile.findMarkers("com.vd.jenerateit-eclipse-core.transformation_error", false, IResource.DEPTH_ZERO).length > 0) {
+			if(this.targetFile != null && this.targetFile.findMarkers(TransformationErrorMarker.ID, false, IResource.DEPTH_ZERO).length > 0) {
 				return true;
 			}
 		} catch (CoreException e) {
